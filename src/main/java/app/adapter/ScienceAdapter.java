@@ -1,0 +1,239 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+import com.norvadex.TopTrendingNow.Activitys.WebView_News_Activity;
+import com.norvadex.TopTrendingNow.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+import app.model.ScienceItem;
+
+/**
+ * Feed adapter mixing science rows (view type 0) with native ad rows (view type 2), chosen by each
+ * item's viewType.
+ */
+public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NativeAdsManager.Listener {
+    public List<ScienceItem> items;
+    public Context context;
+
+    @Override
+    public int getItemViewType(int position) {
+        // The item picks the row layout; only 2 inflates an ad row, only 0 binds as a content row.
+        return items.get(position).viewType;
+    }
+    @SuppressLint("LongLogTag")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Any type other than 0 is bound as an ad, so an unexpected type fails the cast to
+        // ScienceAdViewHolder.
+        if (holder.getItemViewType() == 0) {
+
+            final ScienceViewHolder scienceViewHolder = (ScienceViewHolder) holder;
+            final ScienceItem item = items.get(position);
+            scienceViewHolder.titleText.setText(item.title);
+
+
+            scienceViewHolder.descriptionText
+                    .setHtml(item.description, new g.a.a.c_2(scienceViewHolder.descriptionText))
+            ;
+
+            // The shown date is the current month and year at bind time in the default locale, not
+            // the item's date.
+            Calendar calendar = Calendar.getInstance();
+            Date today = calendar.getTime();
+
+            // display month name
+            SimpleDateFormat monthDate = new SimpleDateFormat("MMMM - yyyy");
+            String monthName = monthDate.format(today);
+
+            scienceViewHolder.dateText.setText(monthName);
+
+
+            // Missing images arrive as the text "null"; a real null imageUrl throws because equals
+            // is called on it.
+            if (item.imageUrl.equals("null")) {
+                scienceViewHolder.imageView.setImageResource(R.drawable.banner);
+            } else {
+                d.d.a.b_2.b(context).a(items.get(position).imageUrl).a(scienceViewHolder.imageView);
+            }
+
+            // Captures this bind's item, so the click follows whatever item the row was last bound
+            // to.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    Intent intent = new Intent(context, WebView_News_Activity.class);
+                    intent.putExtra("url", item.url);
+                    context.startActivity(intent);
+
+                }
+            });
+
+        } else {
+
+            // Before the manager has loaded, the ad row keeps its inflated default state.
+            if (adsManager.isLoaded()) {
+                // Each bind consumes the next ad, so rebinding a row shows a different ad.
+                NativeAd   nativeAd = adsManager.nextNativeAd();
+
+                if (!nativeAd.isAdInvalidated()) {
+                    // Only valid ads are stored; an invalidated ad is logged and still rendered.
+                    nativeAds.add(nativeAd);
+                } else {
+                    Log.w(ScienceAdapter.class.getSimpleName(), "Ad is invalidated!");
+                }
+                ScienceAdViewHolder volume = (ScienceAdViewHolder) holder;
+                volume.visibilityContainer.setVisibility(View.VISIBLE);
+                volume.titleText.setText(nativeAd.getAdvertiserName());
+                volume. bodyText.setText(nativeAd.getAdBodyText());
+                volume. socialContextText.setText(nativeAd.getAdSocialContext());
+                volume. sponsoredText.setText("Sponsored");
+                volume. callToActionButton.setText(nativeAd.getAdCallToAction());
+                volume. callToActionButton.setVisibility(
+                        nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                AdOptionsView adOptionsView =
+                        new AdOptionsView(activity, nativeAd, volume.adLayout);
+                // Inserted at index 0 every bind, so recycled rows collect extra AdOptionsViews.
+                volume. adChoicesContainer.addView(adOptionsView, 0);
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(volume. iconView);
+                clickableViews.add(volume. mediaView);
+                clickableViews.add(volume. callToActionButton);
+                nativeAd.registerViewForInteraction(
+                        volume. adLayout, volume. mediaView, volume. iconView, clickableViews);
+
+            }
+
+        }
+    }
+
+    /**
+     * These fields are filled by the constructor below before any bind can run.
+     */
+    public Activity activity;
+    public List<NativeAd> nativeAds;
+    public NativeAdsManager adsManager;
+    public ScienceAdapter(List<ScienceItem> items, Context context) {
+
+        this.items=items;
+        this.context=context;
+        // The context must be an Activity or this cast throws ClassCastException.
+        activity= (Activity) context;
+
+        nativeAds = new ArrayList<>();
+
+        // Requests up to 10 ads; the listener callbacks are empty, so arrival of ads does not
+        // refresh rows already shown.
+        adsManager = new NativeAdsManager(activity,"YOUR_PLACEMENT_ID", 10);
+        adsManager.loadAds();
+        adsManager.setListener(ScienceAdapter.this);
+        AudienceNetworkAds
+                .initialize(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // Determine whether native ad view or item view
+        if(viewType==2){
+            // The ad layout root must be a NativeAdLayout for this cast.
+            NativeAdLayout view = (NativeAdLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.netive_bannner_layout, viewGroup, false);
+            return new ScienceAdViewHolder(view);
+        }
+        View layoutView = LayoutInflater.from(context).inflate(R.layout.sciencefragmentdesign, viewGroup, false);
+        return new ScienceViewHolder(layoutView);
+    }
+
+    public class ScienceViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleText;
+        public HtmlTextView descriptionText;
+        public TextView dateText;
+        public ImageView imageView;
+
+        public ScienceViewHolder(View view) {
+            super(view);
+            titleText = view.findViewById(R.id.science_title);
+            descriptionText= view.findViewById(R.id.science_description);
+            dateText = view.findViewById(R.id.science_date);
+            imageView = view.findViewById(R.id.science_image);
+        }
+    }
+    @Override
+    public void onAdsLoaded() {}
+
+    @Override
+    public void onAdError(AdError adError) {
+
+    }
+
+    /**
+     * Static holder that caches the ad layout's child views.
+     */
+    public static class ScienceAdViewHolder  extends RecyclerView.ViewHolder {
+
+        public NativeAdLayout adLayout;
+        public MediaView mediaView;
+        public TextView titleText;
+        public TextView bodyText;
+        public TextView socialContextText;
+        public TextView sponsoredText;
+        public Button callToActionButton;
+        public MediaView iconView;
+        public LinearLayout adChoicesContainer;
+        public LinearLayout visibilityContainer;
+
+        public ScienceAdViewHolder(NativeAdLayout view  ) {
+            super(view);
+
+
+            adLayout= view;
+            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+            titleText= view.findViewById(R.id.native_ad_title);
+            bodyText = view.findViewById(R.id.native_ad_body);
+            socialContextText = view.findViewById(R.id.native_ad_social_context);
+            sponsoredText = view.findViewById(R.id.native_ad_sponsored_label);
+            callToActionButton = view.findViewById(R.id.native_ad_call_to_action);
+            iconView = view.findViewById(R.id.native_ad_icon);
+            adChoicesContainer =  view.findViewById(R.id.ad_choices_container);
+            visibilityContainer =  view.findViewById(R.id.forvisibliti);
+
+        }
+
+
+    }
+
+
+}

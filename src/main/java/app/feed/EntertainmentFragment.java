@@ -1,0 +1,227 @@
+package app.feed;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.EntertainmentAdapter;
+import app.model.EntertainmentItem;
+
+import com.norvadex.TopTrendingNow.R;
+
+import e.h0;
+
+import java.io.IOException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class EntertainmentFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public List<EntertainmentItem> articles = new ArrayList<EntertainmentItem>();
+    public ProgressDialog progressDialog;
+    public TextView emptyText;
+
+
+    public EntertainmentFragment() {
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_entertentment, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_entertainment);
+        emptyText = (TextView) rootView.findViewById(R.id.entertenment_empty);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
+        progressDialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
+        progressDialog.setTitle("Please Wait...");
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue,
+                R.color.green,
+                R.color.orange,
+                R.color.purple);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+
+            @Override
+            public void onRefresh() {
+                loadFeed();
+            }
+        });
+        loadFeed();
+        return rootView;
+    }
+    public void loadFeed() {
+        final String url = "https://api.rss2json.com/v1/api.json?rss_url=https%3A%2F%2Fwww.bhaskarhindi.com%2Frss%2Fentertainment";
+
+
+        FragmentActivity activity = getActivity();
+
+        e.x client;
+        try {
+
+            TrustManager[] trustManagers = new TrustManager[]{new EntertainmentTrustManager(this)};
+
+
+            e.j.a_2 specBuilder = new e.j.a_2(e.j.g);
+            specBuilder.a(h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0);
+
+            specBuilder.a(
+                    e.g_2.o,
+                    e.g_2.t,
+                    e.g_2.s,
+                    e.g_2.k,
+                    e.g_2.g,
+                    e.g_2.p,
+                    e.g_2.j,
+                    e.g_2.q,
+                    e.g_2.v,
+                    e.g_2.l,
+                    e.g_2.m);
+
+
+            e.j cs = new e.j(specBuilder);
+
+            // Install the trust manager
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            // Create an ssl socket factory with our trust manager
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            e.x.b_2 builder = new e.x.b_2();
+            builder.a(sslSocketFactory);
+            builder.a(Collections.singletonList(cs));
+            builder.a(TrustAllHostnameVerifier2.INSTANCE);
+            client = new e.x(builder);
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        c.v.w.a(activity, client);
+        d.c.b.a_2.f_2 jsonArrayRequest = new d.c.b.a_2.f_2<>(url);
+                jsonArrayRequest.a = d.c.b.f_2.HIGH;
+
+        final d.c.b.a_2 queue = new d.c.b.a_2<>(jsonArrayRequest);
+
+
+        queue.a(new d.c.f.b_2() {
+            @Override
+            @SuppressLint("LongLogTag")
+            public void a(JSONObject date) {
+                swipeRefreshLayout.setRefreshing(false);
+
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                KeyStore localTrustStore = null;
+                try {
+                    localTrustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                } catch (KeyStoreException e1) {
+                    e1.printStackTrace();
+                }
+                try {
+                    localTrustStore.load(null, null);
+                } catch (IOException | NoSuchAlgorithmException | CertificateException e) {
+                    e.printStackTrace();
+                }
+                Log.e("Entertainment Result", String.valueOf(date));
+                try {
+                    JSONArray data = new JSONArray();
+                    JSONArray blogsArryCheck = date.getJSONArray("items");
+
+                    articles.clear();
+                    for (int index = 0; index < blogsArryCheck.length(); index++) {
+
+                        JSONObject jsonObject = blogsArryCheck.getJSONObject(index);
+
+                        String title = jsonObject.getString("title");
+
+                        String description = jsonObject.getString("description");
+                        String link = jsonObject.getString("link");
+                        String thumbnail = jsonObject.getString("thumbnail");
+
+                        EntertainmentItem item = new EntertainmentItem(title, description, link,thumbnail);
+                        articles.add(item);
+                    }
+
+                    if (articles.size() == 0) {
+
+                        emptyText.setVisibility(View.VISIBLE);
+                    } else {
+
+                        emptyText.setVisibility(View.GONE);
+                    }
+
+                    for(int i = 0; i< blogsArryCheck.length(); i++) {
+                        if (i != 0 && i % 3 == 0) {
+
+                            Log.e(("iiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiii"), String.valueOf(i));
+                            // To put a native ad in an empty row
+                            EntertainmentItem emty = new EntertainmentItem();
+                            emty.viewType=2;
+                            articles.add(i,emty);
+                        }
+                    }
+
+                    Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(blogsArryCheck.length()));
+                    final EntertainmentAdapter adapter = new EntertainmentAdapter(articles, getActivity());
+                    GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+                    recyclerView.setLayoutManager(mLayoutManager);
+                    recyclerView.setAdapter(adapter);
+                } catch (Exception ignored) {
+
+
+
+                }
+
+
+            }
+
+            @Override
+            public void a(d.c.d.a_2 errorResponse) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    emptyText.setVisibility(View.VISIBLE);
+                    progressDialog.dismiss();
+                }
+
+
+            }
+        });
+    }
+
+    public static boolean acceptAllHosts(String hostname, SSLSession session) {
+        return true;
+    }
+
+
+}
