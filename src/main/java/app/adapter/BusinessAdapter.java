@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.BusinessItem;
 
 import com.facebook.ads.AdError;
@@ -78,7 +80,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (this.items.get(i).imageUrl.equals("null")) {
                 currentItem.image.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(this.items.get(i).imageUrl).a(currentItem.image);
+                Glide.with(context).load(this.items.get(i).imageUrl).into(currentItem.image);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.HealthItem;
 
 import com.facebook.ads.AdError;
@@ -79,7 +81,7 @@ public class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (this.items.get(i).imageUrl.equals("null")) {
                 currentItem.image.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(item.imageUrl).a(currentItem.image);
+                Glide.with(context).load(item.imageUrl).into(currentItem.image);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

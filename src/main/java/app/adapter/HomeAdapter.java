@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -87,10 +89,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if ("null".equals(item.imageUrl)) {
                 homeViewHolder.imageView.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2
-                        .b(context)
-                        .a(items.get(position).imageUrl)
-                        .a(homeViewHolder.imageView);
+                Glide
+                        .with(context)
+                        .load(items.get(position).imageUrl)
+                        .into(homeViewHolder.imageView);
             }
 
             // The listener captures this bind's item, so a recycled row opens the URL of whatever

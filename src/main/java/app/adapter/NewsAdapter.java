@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -71,7 +73,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (item.imageUrl.equals("null")) {
                 ((NewsViewHolder) holder).imageView.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(items.get(position).imageUrl).a(((NewsViewHolder) holder).imageView);
+                Glide.with(context).load(items.get(position).imageUrl).into(((NewsViewHolder) holder).imageView);
             }
             // The listener captures this bind's item, so a recycled row opens the URL of the item
             // last bound to it.

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -68,7 +70,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (item.thumbnail.equals("null")) {
                 newsViewHolder.thumbnailView.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(items.get(position).thumbnail).a(newsViewHolder.thumbnailView);
+                Glide.with(context).load(items.get(position).thumbnail).into(newsViewHolder.thumbnailView);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -82,7 +84,7 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item.imageUrl.equals("null")) {
                 scienceViewHolder.imageView.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(items.get(position).imageUrl).a(scienceViewHolder.imageView);
+                Glide.with(context).load(items.get(position).imageUrl).into(scienceViewHolder.imageView);
             }
 
             // Captures this bind's item, so the click follows whatever item the row was last bound

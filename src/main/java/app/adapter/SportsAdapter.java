@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -84,7 +86,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (item.imageUrl.equals("null")) {
                 sportsViewHolder.imageView.setImageResource(R.drawable.banner);
             } else {
-                d.d.a.b_2.b(context).a(items.get(position).imageUrl).a(sportsViewHolder.imageView);
+                Glide.with(context).load(items.get(position).imageUrl).into(sportsViewHolder.imageView);
             }
 
 

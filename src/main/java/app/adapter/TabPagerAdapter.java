@@ -1,17 +1,57 @@
 package app.adapter;
 
-import c.n.a.j;
-import c.n.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class TabPagerAdapter extends r {
+import app.feed.BusinessFragment;
+import app.feed.EighthFeedFragment;
+import app.feed.EntertainmentFragment;
+import app.feed.HealthFragment;
+import app.feed.HomeFragment;
+import app.feed.NewsFragment;
+import app.feed.SeventhFeedFragment;
+import app.feed.SixthFeedFragment;
+
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public int position;
 
     /**
      * The position is stored as given and not checked against any range.
      */
-    public TabPagerAdapter(j fm, int position) {
+    public TabPagerAdapter(FragmentManager fm, int position) {
         super(fm);
         this.position = position;
+    }
+
+    /**
+     * Tab i's page, in the tab order that MainActivity builds.
+     */
+    @Override
+    public Fragment getItem(int i) {
+        switch (i) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new EntertainmentFragment();
+            case 2:
+                return new EighthFeedFragment();
+            case 3:
+                return new SeventhFeedFragment();
+            case 4:
+                return new NewsFragment();
+            case 5:
+                return new BusinessFragment();
+            case 6:
+                return new SixthFeedFragment();
+            default:
+                return new HealthFragment();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return position;
     }
 }

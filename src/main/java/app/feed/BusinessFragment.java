@@ -20,7 +20,10 @@ import app.model.BusinessItem;
 
 import com.norvadex.TopTrendingNow.R;
 
-import e.h0;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -87,41 +90,41 @@ public class BusinessFragment extends Fragment {
     public void loadFeed() {
         FragmentActivity activity = getActivity();
 
-        e.x client;
+        OkHttpClient client;
         try {
 
             TrustManager[] trustManagers = new TrustManager[]{new BusinessTrustManager(this)};
 
 
-            e.j.a_2 specBuilder = new e.j.a_2(e.j.g);
-            specBuilder.a(h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0);
+            ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+            specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
 
-            specBuilder.a(
-                    e.g_2.o,
-                    e.g_2.t,
-                    e.g_2.s,
-                    e.g_2.k,
-                    e.g_2.g,
-                    e.g_2.p,
-                    e.g_2.j,
-                    e.g_2.q,
-                    e.g_2.v,
-                    e.g_2.l,
-                    e.g_2.m);
+            specBuilder.cipherSuites(
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA);
 
 
-            e.j cs = new e.j(specBuilder);
+            ConnectionSpec cs = specBuilder.build();
 
             // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            e.x.b_2 builder = new e.x.b_2();
-            builder.a(sslSocketFactory);
-            builder.a(Collections.singletonList(cs));
-            builder.a(TrustAllHostnameVerifier.INSTANCE);
-            client = new e.x(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory);
+            builder.connectionSpecs(Collections.singletonList(cs));
+            builder.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
+            client = builder.build();
 
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +20,10 @@ import com.norvadex.TopTrendingNow.R;
 import app.adapter.HealthAdapter;
 import app.model.HealthItem;
 
-import e.h0;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -52,7 +56,7 @@ public class HealthFragment extends Fragment {
         new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
     }
 
-    public static boolean verifyHostname(String hostname, SSLSession session) {
+    public static boolean acceptAnyHost(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
@@ -62,7 +66,7 @@ public class HealthFragment extends Fragment {
         recyclerView=view.findViewById(R.id.recycler_health);
         emptyView= view.findViewById(R.id.health_empty);
         swipeRefresh= view.findViewById(R.id.swipeToRefresh);
-        progressDialog = new ProgressDialog(g(),R.style.MyAlertDialogStyle);
+        progressDialog = new ProgressDialog(getActivity(),R.style.MyAlertDialogStyle);
         progressDialog.setTitle("Please Wait...");
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -84,29 +88,29 @@ public class HealthFragment extends Fragment {
     }
 
     public void loadFeed(){
-        c.n.a.e_2 activity;
-        e.x client;
+        FragmentActivity activity;
+        OkHttpClient client;
         {
-            activity = g();
+            activity = getActivity();
 
 
             // HTTP client restricted to TLS 1.0-1.2 and the listed cipher suites
             try {
                 TrustManager[] trustManagers = new TrustManager[]{ new HealthTrustManager(HealthFragment.this)};
-                e.j.a_2 specBuilder = new e.j.a_2(e.j.g);
-                specBuilder.a(h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0);
-                specBuilder.a(e.g_2.o, e.g_2.t, e.g_2.s, e.g_2.k, e.g_2.g,
-                        e.g_2.p, e.g_2.j, e.g_2.q,
-                        e.g_2.v, e.g_2.l, e.g_2.m);
-                e.j spec = new e.j(specBuilder);
+                ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+                specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
+                specBuilder.cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA);
+                ConnectionSpec spec = specBuilder.build();
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustManagers, new java.security.SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                e.x.b_2  builder = new e.x.b_2();
-                builder.a(sslSocketFactory);
-                builder.a(Collections.singletonList(spec));
-                builder.a(HttpsURLConnection.getDefaultHostnameVerifier());
-                client = new e.x(builder);
+                OkHttpClient.Builder  builder = new OkHttpClient.Builder();
+                builder.sslSocketFactory(sslSocketFactory);
+                builder.connectionSpecs(Collections.singletonList(spec));
+                builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+                client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);
             }
@@ -168,8 +172,8 @@ public class HealthFragment extends Fragment {
 
                     Log.e(" jsonArray.length() jsonArray.length()jsonArray.length()",String.valueOf(jsonArray.length()));
 
-                    HealthAdapter adapter=new HealthAdapter(items,g());
-                    RecyclerView.LayoutManager layoutManager=new GridLayoutManager(g(),1);
+                    HealthAdapter adapter=new HealthAdapter(items,getActivity());
+                    RecyclerView.LayoutManager layoutManager=new GridLayoutManager(getActivity(),1);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception e) {

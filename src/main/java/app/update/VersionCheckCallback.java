@@ -1,11 +1,11 @@
 package app.update;
 
-import a.a.a.a.l;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.norvadex.TopTrendingNow.Activitys.MainActivity;
 import com.norvadex.TopTrendingNow.Activitys.MaintananceActivity;
@@ -41,18 +41,18 @@ public class VersionCheckCallback implements d.c.f.b_2 {
             // maintenance screen.
             if (jsonObject.getString("flag").equals("1")) {
 
-                mainActivity.appLink = jsonObject.getString("appLink");
+                mainActivity.moreAppsUrl = jsonObject.getString("appLink");
                 // A version that is not a number throws NumberFormatException, which the
                 // JSONException handler does not catch.
                 mainActivity.latestVersion = Float.parseFloat(jsonObject.getString("version"));
-                Log.e("VERSIONVERSIONVERSIONVERSION", String.valueOf(mainActivity.currentVersion));
+                Log.e("VERSIONVERSIONVERSIONVERSION", String.valueOf(mainActivity.appVersion));
                 Log.e("VERSION_CODEVERSION_CODEVERSION_CODE", String.valueOf(mainActivity.latestVersion));
                 // Ask the user to update when the installed version differs from the server's
-                if (mainActivity.currentVersion != mainActivity.latestVersion) {
+                if (mainActivity.appVersion != mainActivity.latestVersion) {
                     try {
                         c_2.a_2 builder1 = new c_2.a_2(mainActivity);
                         builder1.p = "Attention!";
-                        builder1.m = l.a(builder1.a.getResources(), R.drawable.applogo, null);
+                        builder1.m = ResourcesCompat.getDrawable(builder1.a.getResources(), R.drawable.applogo, null);
                         builder1.q = "Dear User,This Version is Old. Please Update New Version From Google PlayStore & Enjoy new Features. Thnank You.";
                         builder1.x = "Ok";
                         builder1.y = "Later";

@@ -3,6 +3,8 @@ package c.x;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -21,12 +23,12 @@ public class b_2 extends a_2 {
 
   public b_2(Parcel parcel) {
     this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-        new c.f.a_2<String, Method>(), new c.f.a_2<String, Method>(), new c.f.a_2<String, Class>());
+        new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
   }
 
   public b_2(Parcel parcel, int dataStart, int dataEnd, String indent,
-             c.f.a_2<String, Method> readers, c.f.a_2<String, Method> writers,
-             c.f.a_2<String, Class> readerClasses) {
+             ArrayMap<String, Method> readers, ArrayMap<String, Method> writers,
+             ArrayMap<String, Class> readerClasses) {
     super(readers, writers, readerClasses);
     this.e = parcel;
     this.f = dataStart;

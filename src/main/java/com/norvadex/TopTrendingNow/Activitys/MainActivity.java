@@ -24,14 +24,14 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.k.c_2;
-import c.b.k.l;
-import c.b.k.m;
-import c.b.m.a.d_2;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -54,7 +54,7 @@ import java.io.OutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends m
+public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     public String moreAppsUrl;
@@ -73,7 +73,7 @@ public class MainActivity extends m
      * Matches the first tab, index 0, until a tab is selected.
      */
     public static String currentTabTitle = "Home";
-    public float unusedScale;
+    public float latestVersion;
     public Uri shareImageUri;
 
     @SuppressLint("WrongConstant")
@@ -131,7 +131,7 @@ public class MainActivity extends m
             case R.id.nav_shareapp:
                 // Without the storage grant, the share waits for onRequestPermissionsResult, which
                 // calls shareBanner once access is granted.
-                int permission4 = c.i.e.a_2.a(MainActivity.this,
+                int permission4 = ContextCompat.checkSelfPermission(MainActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permission4 != PackageManager.PERMISSION_GRANTED) {
                     Log.e("not have permission", "poprewogkfmgbfb");
@@ -158,8 +158,8 @@ public class MainActivity extends m
 
         // 8388611 is Gravity.START. The drawer is closed after every item, including those that
         // leave the app.
-        c.l.a.a_2 drawer = (c.l.a.a_2) findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(8388611);
         return true;
 
     }
@@ -170,34 +170,31 @@ public class MainActivity extends m
 
         // An open drawer is closed first. The exit prompt appears only when the drawer is already
         // closed.
-        if (this.drawerLayout.e(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
-            l.a_2 builder = new
-                    l.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.f = params.a.getText(R.string.app_name);
-            params.c = R.drawable.applogo;
-            params.h = "Do you want to exit?";
-            params.r = false;
-            params.i = "Yes";
-            params.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new
+                    AlertDialog.Builder(this);
+            builder.setTitle(builder.getContext().getText(R.string.app_name));
+            builder.setIcon(R.drawable.applogo);
+            builder.setMessage("Do you want to exit?");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
                     finish();
                 }
-            };
+            });
 
 
-            params.l = "No";
-            params.n = new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     dialog.cancel();
                 }
-            };
+            });
 
-            builder.a().show();
+            builder.create().show();
 
         }
     }
@@ -271,36 +268,17 @@ public class MainActivity extends m
 
 
         toolbar.setTitle("Inshort News");
-        a(toolbar);
-        m().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        c_2 drawerToggle = new c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Puts the toggle icon in step with the drawer: 1 when open, 0 when closed.
-        float newPosition = drawerLayout.e(8388611) ? 1 : 0;
-        drawerToggle.a(newPosition);
-
-        if (drawerToggle.e) {
-
-            d_2 toggleDrawableView = drawerToggle.c;
-            int closeButtonRes =
-                    (drawerToggle.b.e(8388611)) ? drawerToggle.g : drawerToggle.f;
-            // The flag set below limits this warning to one log per toggle.
-            if (!drawerToggle.i && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon" +
-                                " is not visible. You may need" +
-                                " to call actionbar.setDisplayHomeAs" +
-                                "UpEnabled(true);");
-                drawerToggle.i = true;
-            }
-
-            drawerToggle.a.a(toggleDrawableView, closeButtonRes);
-        }
+        drawerToggle.syncState();
 
 
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -314,37 +292,37 @@ public class MainActivity extends m
         tabLayout = findViewById(R.id.tabLayout);
         // Tabs are added in the order that the pager, the navigation menu and the title listener
         // all index by, 0 through 7.
-        TabLayout.Tab tab = tabLayout.d();
-        tab.a("Home");
-        tabLayout.a(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Home");
+        tabLayout.addTab(tab);
 
-        TabLayout.Tab tab1 = tabLayout.d();
-        tab1.a("Entertainment");
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Entertainment");
+        tabLayout.addTab(tab1);
 
-        TabLayout.Tab tab2 = tabLayout.d();
-        tab2.a("Technology");
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Technology");
+        tabLayout.addTab(tab2);
 
-        TabLayout.Tab tab3 = tabLayout.d();
-        tab3.a("Sports");
-        tabLayout.a(tab3);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText("Sports");
+        tabLayout.addTab(tab3);
 
-        TabLayout.Tab tab4 = tabLayout.d();
-        tab4.a("Current Affairs");
-        tabLayout.a(tab4);
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab4.setText("Current Affairs");
+        tabLayout.addTab(tab4);
 
-        TabLayout.Tab tab5 = tabLayout.d();
-        tab5.a("Business");
-        tabLayout.a(tab5);
+        TabLayout.Tab tab5 = tabLayout.newTab();
+        tab5.setText("Business");
+        tabLayout.addTab(tab5);
 
-        TabLayout.Tab tab6 = tabLayout.d();
-        tab6.a("Education");
-        tabLayout.a(tab6);
+        TabLayout.Tab tab6 = tabLayout.newTab();
+        tab6.setText("Education");
+        tabLayout.addTab(tab6);
 
-        TabLayout.Tab tab7 = tabLayout.d();
-        tab7.a("Health");
-        tabLayout.a(tab7);
+        TabLayout.Tab tab7 = tabLayout.newTab();
+        tab7.setText("Health");
+        tabLayout.addTab(tab7);
 
 
         // 1 is TabLayout.GRAVITY_CENTER.
@@ -357,7 +335,7 @@ public class MainActivity extends m
             viewPager.setOffscreenPageLimit(9);
 
             // The page count comes from the tabs added above, which is 8.
-            final TabPagerAdapter adapter = new TabPagerAdapter(h(), tabLayout.getTabCount());
+            final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
         } else {
 
@@ -380,7 +358,7 @@ public class MainActivity extends m
 
                         viewPager.setOffscreenPageLimit(9);
 
-                        final TabPagerAdapter adapter = new TabPagerAdapter(h(), tabLayout.getTabCount());
+                        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                         viewPager.setAdapter(adapter);
 
 
@@ -396,15 +374,15 @@ public class MainActivity extends m
 
         // The tab indicator follows swipes here, and the tab listener below moves the pager on
         // taps.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
 
                 // currentTabTitle is static, so it outlives this activity. Positions outside 0 to
                 // 7 leave it unchanged.
-                int direction = tab.d;
+                int direction = tab.getPosition();
 
                 if (direction == 0) {
                     currentTabTitle = "Home";
@@ -428,12 +406,12 @@ public class MainActivity extends m
 
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
@@ -459,7 +437,7 @@ public class MainActivity extends m
 
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (c.i.e.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -469,11 +447,11 @@ public class MainActivity extends m
                             }
                         };
 
-                        l.a_2 builder = new l.a_2(this);
-                        builder.a("You need to allow access permissions");
-                        builder.b( "OK", onClickListener);
-                        builder.a("Cancel", null);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage("You need to allow access permissions");
+                        builder.setPositiveButton( "OK", onClickListener);
+                        builder.setNegativeButton("Cancel", null);
+                        builder.create().show();
                     }
                 }
 
@@ -528,9 +506,9 @@ public class MainActivity extends m
     public final void requestStoragePermission() {
 
         // The request is made only while access is not granted, so calls after a grant do nothing.
-        if (c.i.e.a_2.a(MainActivity.this,
+        if (ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            c.i.d.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
 
         }

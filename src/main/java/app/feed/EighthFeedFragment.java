@@ -1,0 +1,228 @@
+package app.feed;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.NewsAdapter2;
+import app.model.FeedItem;
+
+import com.norvadex.TopTrendingNow.R;
+
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+
+import java.io.IOException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class EighthFeedFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public List<FeedItem> articles = new ArrayList<FeedItem>();
+    public ProgressDialog progressDialog;
+    public TextView emptyText;
+
+    public EighthFeedFragment() {
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_technology, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_technology);
+        emptyText = (TextView) rootView.findViewById(R.id.technology_empty);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
+        progressDialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
+        progressDialog.setTitle("Please Wait...");
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue,
+                R.color.green,
+                R.color.orange,
+                R.color.purple);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+
+            @Override
+            public void onRefresh() {
+                loadFeed();
+            }
+        });
+        loadFeed();
+
+        return rootView;
+
+
+    }
+
+    public void loadFeed() {
+        FragmentActivity activity = getActivity();
+
+        OkHttpClient client;
+        try {
+
+
+
+            ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+            specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
+
+            specBuilder.cipherSuites(
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA);
+
+
+            ConnectionSpec cs = specBuilder.build();
+
+            // Trust the platform's default trust managers
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, null, new SecureRandom());
+            // Create an ssl socket factory with those trust managers
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory);
+            builder.connectionSpecs(Collections.singletonList(cs));
+            builder.hostnameVerifier(TrustAllHostnameVerifier8.INSTANCE);
+            client = builder.build();
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        c.v.w.a(activity, client);
+        final String url = "https://api.rss2json.com/v1/api.json?rss_url=https%3A%2F%2Fwww.bhaskarhindi.com%2Frss%2Ftechnology";
+
+        d.c.b.a_2.f_2 jsonArrayRequest = new d.c.b.a_2.f_2<>(url);
+        jsonArrayRequest.a = d.c.b.f_2.HIGH;
+        final d.c.b.a_2 queue = new d.c.b.a_2<>(jsonArrayRequest);
+
+
+        queue.a(new d.c.f.b_2() {
+            @Override
+            @SuppressLint("LongLogTag")
+            public void a(JSONObject date) {
+                swipeRefreshLayout.setRefreshing(false);
+
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                KeyStore localTrustStore = null;
+                try {
+                    localTrustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                } catch (KeyStoreException e1) {
+                    e1.printStackTrace();
+                }
+                try {
+                    localTrustStore.load(null, null);
+                } catch (IOException | NoSuchAlgorithmException | CertificateException e) {
+                    e.printStackTrace();
+                }
+                Log.e("Technology Data", String.valueOf(date));
+                try {
+                    JSONArray data = new JSONArray();
+                    JSONArray blogsArryCheck = date.getJSONArray("items");
+
+                    articles.clear();
+                    for (int index = 0; index < blogsArryCheck.length(); index++) {
+
+                        JSONObject jsonObject = blogsArryCheck.getJSONObject(index);
+
+                        String title = jsonObject.getString("title");
+
+                        String description = jsonObject.getString("description");
+                        String link = jsonObject.getString("link");
+                        String thumbnail = jsonObject.getString("thumbnail");
+
+                        FeedItem item = new FeedItem(title, description, link,thumbnail);
+                       articles.add(item);
+                    }
+
+                    if (articles.size() == 0) {
+
+                        emptyText.setVisibility(View.VISIBLE);
+                    } else {
+
+                        emptyText.setVisibility(View.GONE);
+                    }
+
+                    for(int i = 0; i< blogsArryCheck.length(); i++) {
+                        if (i != 0 && i % 3 == 0) {
+
+                            Log.e(("iiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiii"), String.valueOf(i));
+                            // To put a native ad in an empty row
+                            FeedItem emty = new FeedItem();
+                            emty.viewType=2;
+                            articles.add(i,emty);
+                        }
+                    }
+
+                    Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(blogsArryCheck.length()));
+                    final NewsAdapter2 adapter = new NewsAdapter2(articles, getActivity());
+                    GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+                    recyclerView.setLayoutManager(mLayoutManager);
+                    recyclerView.setAdapter(adapter);
+                } catch (Exception ignored) {
+
+
+
+                }
+
+
+            }
+
+            @Override
+            public void a(d.c.d.a_2 errorResponse) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    emptyText.setVisibility(View.VISIBLE);
+                    progressDialog.dismiss();
+                }
+
+
+            }
+        });
+    }
+
+    public static boolean acceptAnyHost(String hostname, SSLSession session) {
+        return true;
+    }
+
+}

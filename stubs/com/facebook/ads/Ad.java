@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/* Stand-in for the ad service's SDK: an ad service is not rebuilt here. */
+public interface Ad {
+}
