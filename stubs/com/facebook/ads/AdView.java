@@ -1,10 +1,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
 /* Stand-in for the ad service's banner: there is no ad service here, so every load reports an error. */
-public class AdView extends View implements Ad {
+public class AdView extends LinearLayout implements Ad {
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
