@@ -109,7 +109,7 @@ public class HealthFragment extends Fragment {
                 OkHttpClient.Builder  builder = new OkHttpClient.Builder();
                 builder.sslSocketFactory(sslSocketFactory);
                 builder.connectionSpecs(Collections.singletonList(spec));
-                builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+                builder.hostnameVerifier(TrustAllHostnameVerifier3.INSTANCE);
                 client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);

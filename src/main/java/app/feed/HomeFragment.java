@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
                 OkHttpClient.Builder  builder = new OkHttpClient.Builder();
                 builder.sslSocketFactory(sslSocketFactory);
                 builder.connectionSpecs(Collections.singletonList(spec));
-                builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+                builder.hostnameVerifier(TrustAllHostnameVerifier4.INSTANCE);
                 client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);

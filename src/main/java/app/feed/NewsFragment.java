@@ -110,7 +110,7 @@ public class NewsFragment extends Fragment {
                 OkHttpClient.Builder  builder = new OkHttpClient.Builder();
                 builder.sslSocketFactory(sslSocketFactory);
                 builder.connectionSpecs(Collections.singletonList(spec));
-                builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+                builder.hostnameVerifier(TrustAllHostnameVerifier5.INSTANCE);
                 client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);
