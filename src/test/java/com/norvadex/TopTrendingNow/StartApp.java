@@ -1,10 +1,7 @@
 package com.norvadex.TopTrendingNow;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import com.norvadex.TopTrendingNow.Activitys.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,27 +35,24 @@ public class StartApp {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView rows = activity.findViewById(R.id.recycler_home);
-            for (int i = 0; i < 200 && rows.getAdapter() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
+            Screen.until(() -> rows.getAdapter() != null);
             StringBuilder out = new StringBuilder("\nToolbar: " + activity.toolbar.getTitle() + "\nTabs:");
             for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = activity.tabLayout.getTabAt(i);
                 out.append(i == 0 ? " " : " | ").append(tab.getText());
             }
             out.append("\nVisible page: ").append(activity.tabLayout.getTabAt(activity.viewPager.getCurrentItem()).getText());
-            int count = rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+            int count = rows.getAdapter().getItemCount();
             for (int i = 0; i < count; i++) {
                 rows.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Screen.idle(50);
                 View row = rows.findViewHolderForAdapterPosition(i).itemView;
                 TextView title = row.findViewById(R.id.home_title);
                 out.append(String.format("%n  %2d  ", i)).append(title == null ? "[ad slot]"
                         : title.getText() + "  (" + ((TextView) row.findViewById(R.id.home_date)).getText() + ")");
             }
             rows.scrollToPosition(0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screen.idle(50);
             try {
                 View window = activity.getWindow().getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
