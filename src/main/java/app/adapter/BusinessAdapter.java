@@ -100,10 +100,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Each bind takes the next ad from the manager, so scrolling back to a slot may
                 // show a different ad.
                 NativeAd nativeAd = adsManager.nextNativeAd();
-                // An invalidated ad is still shown below; it is only left out of the nativeAds
-                // list.
+                // An invalidated ad is logged and not shown.
                 if (nativeAd.isAdInvalidated()) {
                     Log.w(BusinessAdapter.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 } else {
                     nativeAds.add(nativeAd);
                 }
@@ -122,8 +122,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 // Add adChoices icon
                 AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, bannerAdMobNativeCardViewHolder.adLayout);
-                // Inserts at index 0 on every bind, so a reused holder stacks one more options
-                // view each time.
+                // A reused holder drops the previous ad's options view first.
+                bannerAdMobNativeCardViewHolder.adChoicesContainer.removeAllViews();
                 bannerAdMobNativeCardViewHolder.adChoicesContainer.addView(adOptionsView, 0);
 
                 // Register the icon, media and call to action views to allow them to respond to clicks.
@@ -151,8 +151,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Initiate a request to load an ad.
         adsManager.loadAds();
-        // The listener is set after loadAds; both callbacks are empty, so load results are not
-        // used to refresh the list.
+        // The listener is set after loadAds; once ads load, the list is bound again.
         adsManager.setListener(this);
         AudienceNetworkAds.initialize(context);
 
@@ -182,8 +181,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onAdsLoaded() {
-
-
+        notifyDataSetChanged();
     }
 
     @Override

@@ -118,11 +118,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 NativeAd   nativeAd = adsManager.nextNativeAd();
 
                 if (!nativeAd.isAdInvalidated()) {
-                    // Only valid ads are kept in nativeAds; an invalidated ad is still rendered
-                    // below.
+                    // Only valid ads are kept in nativeAds and rendered below.
                     nativeAds.add(nativeAd);
                 } else {
                     Log.e(HomeAdapter.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 }
                 HomeAdViewHolder volume = (HomeAdViewHolder) holder;
                 volume.visibilityContainer.setVisibility(View.VISIBLE);
@@ -135,8 +135,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 AdOptionsView adOptionsView =
                         new AdOptionsView(activity, nativeAd, volume.adLayout);
-                // Inserted at index 0 on every bind, so a recycled ad row gains one more
-                // AdOptionsView each time it is rebound.
+                // A recycled ad row drops the previous ad's AdOptionsView first.
+                volume. adChoicesContainer.removeAllViews();
                 volume. adChoicesContainer.addView(adOptionsView, 0);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(volume. iconView);
@@ -166,8 +166,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Requests up to 10 native ads for one placement.
         adsManager = new NativeAdsManager(activity,"YOUR_PLACEMENT_ID", 10);
         adsManager.loadAds();
-        // The listener is set after loadAds(), and both callbacks do nothing, so rows already
-        // bound are not refreshed when ads arrive.
+        // The listener is set after loadAds(); once ads arrive, rows already bound are bound
+        // again.
         adsManager.setListener(HomeAdapter.this);
         AudienceNetworkAds
                 .initialize(context);
@@ -210,6 +210,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onAdsLoaded() {
+        notifyDataSetChanged();
     }
 
     @Override

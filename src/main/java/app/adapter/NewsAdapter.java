@@ -94,11 +94,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 NativeAd   nativeAd = adsManager.nextNativeAd();
 
                 if (!nativeAd.isAdInvalidated()) {
-                    // Invalidated ads are logged and skipped from nativeAds but still rendered
-                    // below.
+                    // Invalidated ads are logged and not rendered.
                     nativeAds.add(nativeAd);
                 } else {
                     Log.d(NewsAdapter.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 }
                 NativeAdViewHolder volume = (NativeAdViewHolder) holder;
                 volume.visibilityContainer.setVisibility(View.VISIBLE);
@@ -111,7 +111,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 AdOptionsView adOptionsView =
                         new AdOptionsView(activity, nativeAd, volume.adLayout);
-                // Added at index 0 on every bind; a recycled row accumulates AdOptionsViews.
+                // A recycled row drops the previous ad's AdOptionsView first.
+                volume. adChoicesContainer.removeAllViews();
                 volume. adChoicesContainer.addView(adOptionsView, 0);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(volume. iconView);
@@ -133,8 +134,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         nativeAds = new ArrayList<>();
 
-        // Asks for up to 10 ads for the placement; the listener set after it has empty callbacks,
-        // so loaded ads appear only on later binds.
+        // Asks for up to 10 ads for the placement; the listener set after it binds the list
+        // again once they load.
         adsManager = new NativeAdsManager(activity,"YOUR_PLACEMENT_ID", 10);
         adsManager.loadAds();
         adsManager.setListener(NewsAdapter.this);
@@ -177,7 +178,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void onAdsLoaded() {}
+    public void onAdsLoaded() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public void onAdError(AdError adError) {}

@@ -88,6 +88,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAds.add(nativeAd);
                 } else {
                     Log.w(NewsAdapter2.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 }
 
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
@@ -102,6 +103,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                 AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adViewHolder.adLayout);
+                adViewHolder.adChoicesContainer.removeAllViews();
                 adViewHolder.adChoicesContainer.addView(adOptionsView, 0);
 
                 List<View> clickableViews = new ArrayList<>();
@@ -147,7 +149,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onAdsLoaded() {
-
+        notifyDataSetChanged();
     }
 
     @Override

@@ -108,10 +108,11 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 NativeAd   nativeAd = adsManager.nextNativeAd();
 
                 if (!nativeAd.isAdInvalidated()) {
-                    // Only valid ads are stored; an invalidated ad is logged and still rendered.
+                    // Only valid ads are stored and rendered; an invalidated ad is logged.
                     nativeAds.add(nativeAd);
                 } else {
                     Log.w(ScienceAdapter.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 }
                 ScienceAdViewHolder volume = (ScienceAdViewHolder) holder;
                 volume.visibilityContainer.setVisibility(View.VISIBLE);
@@ -124,7 +125,8 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 AdOptionsView adOptionsView =
                         new AdOptionsView(activity, nativeAd, volume.adLayout);
-                // Inserted at index 0 every bind, so recycled rows collect extra AdOptionsViews.
+                // A recycled row drops the previous ad's AdOptionsView first.
+                volume. adChoicesContainer.removeAllViews();
                 volume. adChoicesContainer.addView(adOptionsView, 0);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(volume. iconView);
@@ -153,8 +155,7 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         nativeAds = new ArrayList<>();
 
-        // Requests up to 10 ads; the listener callbacks are empty, so arrival of ads does not
-        // refresh rows already shown.
+        // Requests up to 10 ads; their arrival binds the rows already shown again.
         adsManager = new NativeAdsManager(activity,"YOUR_PLACEMENT_ID", 10);
         adsManager.loadAds();
         adsManager.setListener(ScienceAdapter.this);
@@ -194,7 +195,9 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
     @Override
-    public void onAdsLoaded() {}
+    public void onAdsLoaded() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public void onAdError(AdError adError) {

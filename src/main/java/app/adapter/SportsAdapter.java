@@ -111,10 +111,11 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 NativeAd   nativeAd = adsManager.nextNativeAd();
 
                 if (!nativeAd.isAdInvalidated()) {
-                    // Invalidated ads are logged and left out of nativeAds but still drawn below.
+                    // Invalidated ads are logged and not drawn.
                     nativeAds.add(nativeAd);
                 } else {
                     Log.w(SportsAdapter.class.getSimpleName(), "Ad is invalidated!");
+                    return;
                 }
                 SportsAdViewHolder volume = (SportsAdViewHolder) holder;
                 volume.visibilityContainer.setVisibility(View.VISIBLE);
@@ -127,8 +128,8 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 AdOptionsView adOptionsView =
                         new AdOptionsView(activity, nativeAd, volume.adLayout);
-                // Added at index 0 on every bind, so a recycled row gains another AdOptionsView
-                // each time.
+                // A recycled row drops the previous ad's AdOptionsView first.
+                volume. adChoicesContainer.removeAllViews();
                 volume. adChoicesContainer.addView(adOptionsView, 0);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(volume. iconView);
@@ -158,8 +159,8 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         activity= (Activity) context;
 
         nativeAds = new ArrayList<>();
-        // Requests up to 10 ads; the listener is set after loading starts and its callbacks do
-        // nothing, so new ads show only on later binds.
+        // Requests up to 10 ads; the listener is set after loading starts and binds the list
+        // again once they load.
         adsManager = new NativeAdsManager(activity,"YOUR_PLACEMENT_ID", 10);
         adsManager.loadAds();
         adsManager.setListener(SportsAdapter.this);
@@ -204,6 +205,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onAdsLoaded() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class BusinessFragment extends Fragment {
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ignored) {
-
+                    emptyText.setVisibility(View.VISIBLE);
 
 
                 }
@@ -213,8 +213,9 @@ public class BusinessFragment extends Fragment {
 
             @Override
             public void a(d.c.d.a_2 errorResponse) {
+                swipeRefreshLayout.setRefreshing(false);
+                emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    emptyText.setVisibility(View.VISIBLE);
                     progressDialog.dismiss();
                 }
 

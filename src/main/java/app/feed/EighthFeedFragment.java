@@ -201,7 +201,7 @@ public class EighthFeedFragment extends Fragment {
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ignored) {
-
+                    emptyText.setVisibility(View.VISIBLE);
 
 
                 }
@@ -211,8 +211,9 @@ public class EighthFeedFragment extends Fragment {
 
             @Override
             public void a(d.c.d.a_2 errorResponse) {
+                swipeRefreshLayout.setRefreshing(false);
+                emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    emptyText.setVisibility(View.VISIBLE);
                     progressDialog.dismiss();
                 }
 

@@ -202,7 +202,7 @@ public class EntertainmentFragment extends Fragment {
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ignored) {
-
+                    emptyText.setVisibility(View.VISIBLE);
 
 
                 }
@@ -212,8 +212,9 @@ public class EntertainmentFragment extends Fragment {
 
             @Override
             public void a(d.c.d.a_2 errorResponse) {
+                swipeRefreshLayout.setRefreshing(false);
+                emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    emptyText.setVisibility(View.VISIBLE);
                     progressDialog.dismiss();
                 }
 

@@ -177,14 +177,16 @@ public class HealthFragment extends Fragment {
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception e) {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void a(d.c.d.a_2 error) {
+                swipeRefresh.setRefreshing(false);
+                emptyView.setVisibility(View.VISIBLE);
                 if (progressDialog!=null){
                     if (progressDialog.isShowing()){
-                        emptyView.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
                     }
                 }

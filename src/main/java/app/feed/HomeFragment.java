@@ -180,14 +180,16 @@ public class HomeFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void a(d.c.d.a_2 error) {
+                swipeRefresh.setRefreshing(false);
+                emptyView.setVisibility(View.VISIBLE);
                 if (progressDialog!=null){
                     if (progressDialog.isShowing()){
-                        emptyView.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
                     }
                 }

@@ -188,14 +188,16 @@ public class NewsFragment extends Fragment {
                     Log.e(" jsonArray.length() jsonArray.length()jsonArray.length()",String.valueOf(jsonArray.length()));
 
                 } catch (Exception e) {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void a(d.c.d.a_2 error) {
+                swipeRefresh.setRefreshing(false);
+                emptyView.setVisibility(View.VISIBLE);
                 if (progressDialog!=null){
                     if (progressDialog.isShowing()){
-                        emptyView.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
                     }
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.norvadex.TopTrendingNow.Activitys.MainActivity;
 import com.norvadex.TopTrendingNow.Activitys.WebView_News_Activity;
 
@@ -26,6 +30,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import app.feed.BusinessFragment;
 
@@ -139,13 +144,11 @@ public class FeedTabsTest {
         }
     }
 
-    @Test
-    public void pullingDownLoadsTheFeedAgain() throws Exception {
-        start();
-        RecyclerView.Adapter<?> before = list(5).getAdapter();
-        activity.tabLayout.getTabAt(5).select();
+    /** Pulls the tab's list down as a finger would, until the spinner shows. */
+    private SwipeRefreshLayout pull(int tab) throws Exception {
+        activity.tabLayout.getTabAt(tab).select();
         Screen.idle(100);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(5).getParent().getParent();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(tab).getParent().getParent();
         long now = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 400; y += 40) {
@@ -161,9 +164,98 @@ public class FeedTabsTest {
                 animationEnd.invoke(swipe.getChildAt(c));
             }
         }
+        return swipe;
+    }
+
+    @Test
+    public void pullingDownLoadsTheFeedAgain() throws Exception {
+        start();
+        RecyclerView.Adapter<?> before = list(5).getAdapter();
+        SwipeRefreshLayout swipe = pull(5);
         Screen.until(() -> list(5).getAdapter() != before);
         assertNotSame(before, list(5).getAdapter());
         Screen.until(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnerAndShowsTheEmptyView() throws Exception {
+        start();
+        servers.feeds.folder = temp.newFolder();
+        for (int tab = 0; tab < 8; tab++) {
+            SwipeRefreshLayout swipe = pull(tab);
+            Screen.until(() -> !swipe.isRefreshing());
+            assertEquals(View.VISIBLE, activity.findViewById((int) TABS[tab][1]).getVisibility());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void loadedAdsFillTheAdRowsOnceEach() throws Exception {
+        start();
+        for (int tab = 0; tab < 8; tab++) {
+            RecyclerView list = list(tab);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            adapter.getClass().getField("adsManager").set(adapter, new LoadedAds());
+            boolean[] changed = {false};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed[0] = true;
+                }
+            });
+            ((NativeAdsManager.Listener) adapter).onAdsLoaded();
+            assertTrue("tab " + tab, changed[0]);
+            // A recycled ad row is bound again as the list scrolls.
+            RecyclerView.ViewHolder ad = adapter.createViewHolder(list, 2);
+            adapter.bindViewHolder(ad, 3);
+            adapter.bindViewHolder(ad, 3);
+            assertEquals("Advertiser", ((TextView) ad.itemView.findViewById(R.id.native_ad_title)).getText().toString());
+            assertEquals("tab " + tab, 1, ((ViewGroup) ad.itemView.findViewById(R.id.ad_choices_container)).getChildCount());
+        }
+    }
+
+    /** The ad service once its ads have loaded, handing out one ad after another. */
+    private static final class LoadedAds extends NativeAdsManager {
+        LoadedAds() {
+            super(null, "test", 1);
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return true;
+        }
+
+        @Override
+        public NativeAd nextNativeAd() {
+            return new NativeAd() {
+                public boolean isAdInvalidated() {
+                    return false;
+                }
+
+                public String getAdvertiserName() {
+                    return "Advertiser";
+                }
+
+                public String getAdBodyText() {
+                    return "Body";
+                }
+
+                public String getAdSocialContext() {
+                    return "";
+                }
+
+                public String getAdCallToAction() {
+                    return "Open";
+                }
+
+                public boolean hasCallToAction() {
+                    return true;
+                }
+
+                public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
+                }
+            };
+        }
     }
 
     @Test

@@ -189,6 +189,13 @@ public class MainActivityTest {
     public void offlineStartWaitsForTheNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        // Closed while still offline, the activity stops waiting.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Screen.idle(200);
+        int polls = ShadowLog.getLogsForTag("Runnnnnn").size();
+        Screen.idle(1000);
+        assertEquals(polls, ShadowLog.getLogsForTag("Runnnnnn").size());
+
         MainActivity activity = start();
         a.a.a.a.f_2 waiting = Screen.dialog(a.a.a.a.f_2.class);
         assertTrue(waiting.isShowing());

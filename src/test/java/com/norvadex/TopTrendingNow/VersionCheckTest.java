@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServers;
 
@@ -81,6 +82,12 @@ public class VersionCheckTest {
         assertNull(Screen.dialog(d.e.a.a.c_2.class));
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_moreapp, 0);
         assertEquals("https://updates.example/more-apps", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Where no app takes the link, the tap says so and the app goes on.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_moreapp, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

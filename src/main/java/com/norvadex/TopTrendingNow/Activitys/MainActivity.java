@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
                 try {
                     startActivity((new Intent("android.intent.action.VIEW", Uri.parse(this.moreAppsUrl))));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse(this.moreAppsUrl))));
+                    Toast.makeText(getApplicationContext(), "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity
                         viewPager.setAdapter(adapter);
 
 
-                    } else {
+                    } else if (!isDestroyed()) {
                         // While offline, this checks again every 100 ms, and the progress dialog
-                        // stays up.
+                        // stays up, until the activity is closed.
                         handler.postDelayed(this, 100);
                     }
                     Log.e("Runnnnnn", "RUnnn");
@@ -528,13 +528,10 @@ public class MainActivity extends AppCompatActivity
                 Environment.DIRECTORY_PICTURES) + "/TopTrendingNow.png";
         File imageFile = new File(bitPath);
 
-        OutputStream fout;
-        try {
-            fout = new FileOutputStream(imageFile);
+        try (OutputStream fout = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the quality value of 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
