@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.feed.BusinessFragment;
-import app.feed.EighthFeedFragment;
 import app.feed.EntertainmentFragment;
 import app.feed.HealthFragment;
 import app.feed.HomeFragment;
 import app.feed.NewsFragment;
-import app.feed.SeventhFeedFragment;
-import app.feed.SixthFeedFragment;
+import app.feed.ScienceFragment;
+import app.feed.SportsFragment;
+import app.feed.TechnologyFragment;
 
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -36,15 +36,15 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
                 return new EntertainmentFragment();
             case 2:
-                return new EighthFeedFragment();
+                return new TechnologyFragment();
             case 3:
-                return new SeventhFeedFragment();
+                return new SportsFragment();
             case 4:
                 return new NewsFragment();
             case 5:
                 return new BusinessFragment();
             case 6:
-                return new SixthFeedFragment();
+                return new ScienceFragment();
             default:
                 return new HealthFragment();
         }

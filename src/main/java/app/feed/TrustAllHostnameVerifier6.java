@@ -12,7 +12,7 @@ public final class TrustAllHostnameVerifier6 implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        SixthFeedFragment.acceptAnyHost(hostname, session);
+        ScienceFragment.acceptAnyHost(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -12,7 +12,7 @@ public final class TrustAllHostnameVerifier7 implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        SeventhFeedFragment.acceptAnyHost(hostname, session);
+        SportsFragment.acceptAnyHost(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

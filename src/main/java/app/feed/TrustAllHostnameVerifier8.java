@@ -12,7 +12,7 @@ public final class TrustAllHostnameVerifier8 implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        EighthFeedFragment.acceptAnyHost(hostname, session);
+        TechnologyFragment.acceptAnyHost(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.ScienceAdapter;
-import app.model.ScienceItem;
+import app.adapter.SportsAdapter;
+import app.model.SportsItem;
 
 import com.norvadex.TopTrendingNow.R;
 
@@ -43,14 +43,14 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SixthFeedFragment extends Fragment {
+public class SportsFragment extends Fragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public List<ScienceItem> articles = new ArrayList<ScienceItem>();
+    public List<SportsItem> articles = new ArrayList<SportsItem>();
     public ProgressDialog progressDialog;
     public TextView emptyText;
 
-    public SixthFeedFragment() {
+    public SportsFragment() {
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
     }
@@ -58,9 +58,9 @@ public class SixthFeedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_science, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_science);
-        emptyText = (TextView) rootView.findViewById(R.id.science_empty);
+        View rootView = inflater.inflate(R.layout.fragment_sports, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_sports);
+        emptyText = (TextView) rootView.findViewById(R.id.sports_empty);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
         progressDialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
         progressDialog.setTitle("Please Wait...");
@@ -121,7 +121,7 @@ public class SixthFeedFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier6.INSTANCE);
+            builder.hostnameVerifier(TrustAllHostnameVerifier7.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class SixthFeedFragment extends Fragment {
         }
 
         c.v.w.a(activity, client);
-        final String url = "https://api.rss2json.com/v1/api.json?rss_url=https%3A%2F%2Fwww.bhaskarhindi.com%2Frss%2Feducation";
+        final String url = "https://api.rss2json.com/v1/api.json?rss_url=https%3A%2F%2Fwww.bhaskarhindi.com%2Frss%2Fsports";
 
         d.c.b.a_2.f_2 jsonArrayRequest = new d.c.b.a_2.f_2<>(url);
         jsonArrayRequest.a = d.c.b.f_2.HIGH;
@@ -156,7 +156,7 @@ public class SixthFeedFragment extends Fragment {
                 } catch (IOException | NoSuchAlgorithmException | CertificateException e) {
                     e.printStackTrace();
                 }
-                Log.e("Education Data", String.valueOf(date));
+                Log.e("Sports Data", String.valueOf(date));
                 try {
                     JSONArray data = new JSONArray();
                     JSONArray blogsArryCheck = date.getJSONArray("items");
@@ -172,7 +172,7 @@ public class SixthFeedFragment extends Fragment {
                         String link = jsonObject.getString("link");
                         String thumbnail = jsonObject.getString("thumbnail");
 
-                        ScienceItem item = new ScienceItem(title, description, link,thumbnail);
+                        SportsItem item = new SportsItem(title, description, link,thumbnail);
                        articles.add(item);
                     }
 
@@ -189,14 +189,14 @@ public class SixthFeedFragment extends Fragment {
 
                             Log.e(("iiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiii"), String.valueOf(i));
                             // To put a native ad in an empty row
-                            ScienceItem emty = new ScienceItem();
+                            SportsItem emty = new SportsItem();
                             emty.viewType=2;
                             articles.add(i,emty);
                         }
                     }
 
                     Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(blogsArryCheck.length()));
-                    final ScienceAdapter adapter = new ScienceAdapter(articles, getActivity());
+                    final SportsAdapter adapter = new SportsAdapter(articles, getActivity());
                     GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);

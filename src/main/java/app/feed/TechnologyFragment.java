@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.NewsAdapter2;
+import app.adapter.TechnologyAdapter;
 import app.model.FeedItem;
 
 import com.norvadex.TopTrendingNow.R;
@@ -43,14 +43,14 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EighthFeedFragment extends Fragment {
+public class TechnologyFragment extends Fragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public List<FeedItem> articles = new ArrayList<FeedItem>();
     public ProgressDialog progressDialog;
     public TextView emptyText;
 
-    public EighthFeedFragment() {
+    public TechnologyFragment() {
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
     }
@@ -196,7 +196,7 @@ public class EighthFeedFragment extends Fragment {
                     }
 
                     Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(blogsArryCheck.length()));
-                    final NewsAdapter2 adapter = new NewsAdapter2(articles, getActivity());
+                    final TechnologyAdapter adapter = new TechnologyAdapter(articles, getActivity());
                     GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);

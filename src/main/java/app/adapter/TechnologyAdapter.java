@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NativeAdsManager.Listener {
+public class TechnologyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NativeAdsManager.Listener {
 
     public List<FeedItem> items;
     public Context context;
@@ -57,7 +57,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder.getItemViewType() == 0) {
-            NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+            TechnologyViewHolder newsViewHolder = (TechnologyViewHolder) holder;
             final FeedItem item = items.get(position);
             newsViewHolder.titleText.setText(item.title);
 
@@ -87,7 +87,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!nativeAd.isAdInvalidated()) {
                     nativeAds.add(nativeAd);
                 } else {
-                    Log.w(NewsAdapter2.class.getSimpleName(), "Ad is invalidated!");
+                    Log.w(TechnologyAdapter.class.getSimpleName(), "Ad is invalidated!");
                     return;
                 }
 
@@ -117,7 +117,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
-    public NewsAdapter2(List<FeedItem> items, Context context) {
+    public TechnologyAdapter(List<FeedItem> items, Context context) {
         this.context = context;
         this.items = items;
         activity = (Activity) context;
@@ -144,7 +144,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new AdViewHolder(adLayout);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.technology_design, parent, false);
-        return (new NewsViewHolder(view));
+        return (new TechnologyViewHolder(view));
     }
 
     @Override
@@ -157,12 +157,12 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
-    public class NewsViewHolder extends RecyclerView.ViewHolder {
+    public class TechnologyViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText, dateText;
         public HtmlTextView descriptionText;
         public ImageView thumbnailView;
 
-        public NewsViewHolder(View itemView) {
+        public TechnologyViewHolder(View itemView) {
             super(itemView);
             titleText = (TextView) itemView.findViewById(R.id.technology_title);
             descriptionText = (HtmlTextView) itemView.findViewById(R.id.technology_description);
