@@ -123,7 +123,7 @@ public class BusinessFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
+            builder.hostnameVerifier(BusinessHostnameVerifier.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {

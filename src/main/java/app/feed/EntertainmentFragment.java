@@ -123,7 +123,7 @@ public class EntertainmentFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier2.INSTANCE);
+            builder.hostnameVerifier(EntertainmentHostnameVerifier.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
         new SimpleDateFormat("dd/MM/yyyy / HH:mm:ss");
     }
 
-    public static boolean acceptAnyHost(String hostname, SSLSession session) {
+    public static boolean verifyHostname(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
                 OkHttpClient.Builder  builder = new OkHttpClient.Builder();
                 builder.sslSocketFactory(sslSocketFactory);
                 builder.connectionSpecs(Collections.singletonList(spec));
-                builder.hostnameVerifier(TrustAllHostnameVerifier4.INSTANCE);
+                builder.hostnameVerifier(HomeHostnameVerifier.INSTANCE);
                 client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);

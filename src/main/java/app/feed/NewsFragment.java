@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment {
 
 
 
-    public static boolean acceptAnyHost(String hostname, SSLSession session) {
+    public static boolean verifyHostname(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
@@ -110,7 +110,7 @@ public class NewsFragment extends Fragment {
                 OkHttpClient.Builder  builder = new OkHttpClient.Builder();
                 builder.sslSocketFactory(sslSocketFactory);
                 builder.connectionSpecs(Collections.singletonList(spec));
-                builder.hostnameVerifier(TrustAllHostnameVerifier5.INSTANCE);
+                builder.hostnameVerifier(NewsHostnameVerifier.INSTANCE);
                 client = builder.build();
             } catch (Exception exc) {
                 throw new RuntimeException(exc);

@@ -121,7 +121,7 @@ public class ScienceFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier6.INSTANCE);
+            builder.hostnameVerifier(ScienceHostnameVerifier.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {

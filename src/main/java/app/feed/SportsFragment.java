@@ -121,7 +121,7 @@ public class SportsFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier7.INSTANCE);
+            builder.hostnameVerifier(SportsHostnameVerifier.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {

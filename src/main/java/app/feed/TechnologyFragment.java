@@ -121,7 +121,7 @@ public class TechnologyFragment extends Fragment {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
             builder.connectionSpecs(Collections.singletonList(cs));
-            builder.hostnameVerifier(TrustAllHostnameVerifier8.INSTANCE);
+            builder.hostnameVerifier(TechnologyHostnameVerifier.INSTANCE);
             client = builder.build();
 
         } catch (Exception e) {

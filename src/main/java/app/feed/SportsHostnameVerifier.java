@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier5 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier5 INSTANCE = new TrustAllHostnameVerifier5();
+public final class SportsHostnameVerifier implements HostnameVerifier {
+    public static final SportsHostnameVerifier INSTANCE = new SportsHostnameVerifier();
 
-    private TrustAllHostnameVerifier5() {
+    private SportsHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        NewsFragment.acceptAnyHost(hostname, session);
+        SportsFragment.acceptAnyHost(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

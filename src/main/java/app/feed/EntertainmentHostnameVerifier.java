@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier2 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier2 INSTANCE = new TrustAllHostnameVerifier2();
+public final class EntertainmentHostnameVerifier implements HostnameVerifier {
+    public static final EntertainmentHostnameVerifier INSTANCE = new EntertainmentHostnameVerifier();
 
-    private TrustAllHostnameVerifier2() {
+    private EntertainmentHostnameVerifier() {
     }
 
     @Override

@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier6 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier6 INSTANCE = new TrustAllHostnameVerifier6();
+public final class HealthHostnameVerifier implements HostnameVerifier {
+    public static final HealthHostnameVerifier INSTANCE = new HealthHostnameVerifier();
 
-    private TrustAllHostnameVerifier6() {
+    private HealthHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        ScienceFragment.acceptAnyHost(hostname, session);
+        HealthFragment.verifyHostname(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier4 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier4 INSTANCE = new TrustAllHostnameVerifier4();
+public final class BusinessHostnameVerifier implements HostnameVerifier {
+    public static final BusinessHostnameVerifier INSTANCE = new BusinessHostnameVerifier();
 
-    private TrustAllHostnameVerifier4() {
+    private BusinessHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        HomeFragment.acceptAnyHost(hostname, session);
+        BusinessFragment.acceptAllHosts(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier7 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier7 INSTANCE = new TrustAllHostnameVerifier7();
+public final class ScienceHostnameVerifier implements HostnameVerifier {
+    public static final ScienceHostnameVerifier INSTANCE = new ScienceHostnameVerifier();
 
-    private TrustAllHostnameVerifier7() {
+    private ScienceHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        SportsFragment.acceptAnyHost(hostname, session);
+        ScienceFragment.acceptAnyHost(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

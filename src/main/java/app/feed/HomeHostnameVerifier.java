@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
+public final class HomeHostnameVerifier implements HostnameVerifier {
+    public static final HomeHostnameVerifier INSTANCE = new HomeHostnameVerifier();
 
-    private TrustAllHostnameVerifier() {
+    private HomeHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        BusinessFragment.acceptAllHosts(hostname, session);
+        HomeFragment.verifyHostname(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

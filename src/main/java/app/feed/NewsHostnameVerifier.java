@@ -4,15 +4,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier3 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier3 INSTANCE = new TrustAllHostnameVerifier3();
+public final class NewsHostnameVerifier implements HostnameVerifier {
+    public static final NewsHostnameVerifier INSTANCE = new NewsHostnameVerifier();
 
-    private TrustAllHostnameVerifier3() {
+    private NewsHostnameVerifier() {
     }
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        HealthFragment.acceptAnyHost(hostname, session);
+        NewsFragment.verifyHostname(hostname, session);
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

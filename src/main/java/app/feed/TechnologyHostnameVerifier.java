@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier8 implements HostnameVerifier {
-    public static final TrustAllHostnameVerifier8 INSTANCE = new TrustAllHostnameVerifier8();
+public final class TechnologyHostnameVerifier implements HostnameVerifier {
+    public static final TechnologyHostnameVerifier INSTANCE = new TechnologyHostnameVerifier();
 
-    private TrustAllHostnameVerifier8() {
+    private TechnologyHostnameVerifier() {
     }
 
     @Override
