@@ -59,9 +59,9 @@ public class TechnologyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_technology, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_technology);
-        emptyText = (TextView) rootView.findViewById(R.id.technology_empty);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
+        recyclerView = rootView.findViewById(R.id.recycler_technology);
+        emptyText = rootView.findViewById(R.id.technology_empty);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeToRefresh);
         progressDialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
         progressDialog.setTitle("Please Wait...");
         progressDialog.setMessage("Loading...");
@@ -131,15 +131,15 @@ public class TechnologyFragment extends Fragment {
         c.v.w.a(activity, client);
         final String url = "https://api.rss2json.com/v1/api.json?rss_url=https%3A%2F%2Fwww.bhaskarhindi.com%2Frss%2Ftechnology";
 
-        d.c.b.a_2.f_2 jsonArrayRequest = new d.c.b.a_2.f_2<>(url);
-        jsonArrayRequest.a = d.c.b.f_2.HIGH;
-        final d.c.b.a_2 queue = new d.c.b.a_2<>(jsonArrayRequest);
+        d.c.b.a_2.f_2 requestBuilder = new d.c.b.a_2.f_2<>(url);
+        requestBuilder.a = d.c.b.f_2.HIGH;
+        final d.c.b.a_2 request = new d.c.b.a_2<>(requestBuilder);
 
 
-        queue.a(new d.c.f.b_2() {
+        request.a(new d.c.f.b_2() {
             @Override
             @SuppressLint("LongLogTag")
-            public void a(JSONObject date) {
+            public void a(JSONObject response) {
                 swipeRefreshLayout.setRefreshing(false);
 
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -156,15 +156,14 @@ public class TechnologyFragment extends Fragment {
                 } catch (IOException | NoSuchAlgorithmException | CertificateException e) {
                     e.printStackTrace();
                 }
-                Log.e("Technology Data", String.valueOf(date));
+                Log.e("Technology Data", String.valueOf(response));
                 try {
-                    JSONArray data = new JSONArray();
-                    JSONArray blogsArryCheck = date.getJSONArray("items");
+                    JSONArray jsonArray = response.getJSONArray("items");
 
                     articles.clear();
-                    for (int index = 0; index < blogsArryCheck.length(); index++) {
+                    for (int index = 0; index < jsonArray.length(); index++) {
 
-                        JSONObject jsonObject = blogsArryCheck.getJSONObject(index);
+                        JSONObject jsonObject = jsonArray.getJSONObject(index);
 
                         String title = jsonObject.getString("title");
 
@@ -184,18 +183,18 @@ public class TechnologyFragment extends Fragment {
                         emptyText.setVisibility(View.GONE);
                     }
 
-                    for(int i = 0; i< blogsArryCheck.length(); i++) {
+                    for(int i = 0; i< jsonArray.length(); i++) {
                         if (i != 0 && i % 3 == 0) {
 
                             Log.e(("iiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiiii"), String.valueOf(i));
                             // To put a native ad in an empty row
-                            FeedItem emty = new FeedItem();
-                            emty.viewType=2;
-                            articles.add(i,emty);
+                            FeedItem newItem = new FeedItem();
+                            newItem.viewType=2;
+                            articles.add(i,newItem);
                         }
                     }
 
-                    Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(blogsArryCheck.length()));
+                    Log.e((" jsonArray.length() jsonArray.length()jsonArray.length()"), String.valueOf(jsonArray.length()));
                     final TechnologyAdapter adapter = new TechnologyAdapter(articles, getActivity());
                     GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
                     recyclerView.setLayoutManager(mLayoutManager);
