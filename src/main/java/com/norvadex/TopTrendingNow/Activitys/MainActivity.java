@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity
     public String moreAppsUrl;
     public AdView bannerAd;
     public AdvanceDrawerLayout drawerLayout;
-    public androidx.appcompat.widget.Toolbar toolbar;
+    public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public NavigationView navigationView;
@@ -76,7 +77,6 @@ public class MainActivity extends AppCompatActivity
     public float latestVersion;
     public Uri shareImageUri;
 
-    @SuppressLint("WrongConstant")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity
 
                 // If no app handles the market: link, the catch opens the same listing over http.
                 try {
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
                 } catch (Exception ex) {
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
                 }
 
                 break;
@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity
             case R.id.nav_shareapp:
                 // Without the storage grant, the share waits for onRequestPermissionsResult, which
                 // calls shareBanner once access is granted.
-                int permission4 = ContextCompat.checkSelfPermission(MainActivity.this,
+                int permission = ContextCompat.checkSelfPermission(MainActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (permission4 != PackageManager.PERMISSION_GRANTED) {
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     Log.e("not have permission", "poprewogkfmgbfb");
                     requestStoragePermission();
 
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity
 
             case R.id.nav_moreapp:
                 try {
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse(this.moreAppsUrl))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.moreAppsUrl)));
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(getApplicationContext(), "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
@@ -156,10 +156,9 @@ public class MainActivity extends AppCompatActivity
 
         }
 
-        // 8388611 is Gravity.START. The drawer is closed after every item, including those that
-        // leave the app.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        // The drawer is closed after every item, including those that leave the app.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
         return true;
 
     }
@@ -170,8 +169,8 @@ public class MainActivity extends AppCompatActivity
 
         // An open drawer is closed first. The exit prompt appears only when the drawer is already
         // closed.
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         } else {
             AlertDialog.Builder builder = new
                     AlertDialog.Builder(this);
@@ -210,8 +209,8 @@ public class MainActivity extends AppCompatActivity
             // versionName must parse as a float, such as "2.1". A value like "1.2.3" throws
             // NumberFormatException, and only NameNotFoundException is caught here. If the lookup
             // fails, appVersion stays 0.
-            PackageInfo manager = getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            appVersion = Float.parseFloat(manager.versionName);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            appVersion = Float.parseFloat(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -227,14 +226,14 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         // Ask the server for the latest app version
-        d.c.b.a_2.g_2 dvt = new d.c.b.a_2.g_2<>(
+        d.c.b.a_2.g_2 requestBuilder = new d.c.b.a_2.g_2<>(
                 "https://updates.example/api/index.php?p=appversion");
 
         // The JSON text is sent with the version request, and the reply goes to
         // VersionCheckCallback.
-        dvt.e = obj.toString();
-        dvt.a = f_2.HIGH;
-        new d.c.b.a_2<>(dvt).a(new VersionCheckCallback(this));
+        requestBuilder.e = obj.toString();
+        requestBuilder.a = f_2.HIGH;
+        new d.c.b.a_2<>(requestBuilder).a(new VersionCheckCallback(this));
 
 /*================= Banner Code======================================*/
         AudienceNetworkAds.initialize(this);
@@ -285,9 +284,9 @@ public class MainActivity extends AppCompatActivity
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        drawerLayout.c(8388611, 0.96f);
-        drawerLayout.a(8388611, 20f);
-        drawerLayout.b(8388611, 10f);
+        drawerLayout.c(Gravity.START, 0.96f);
+        drawerLayout.a(Gravity.START, 20f);
+        drawerLayout.b(Gravity.START, 10f);
 
         tabLayout = findViewById(R.id.tabLayout);
         // Tabs are added in the order that the pager, the navigation menu and the title listener
@@ -325,9 +324,8 @@ public class MainActivity extends AppCompatActivity
         tabLayout.addTab(tab7);
 
 
-        // 1 is TabLayout.GRAVITY_CENTER.
-        tabLayout.setTabGravity(1);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+        viewPager = findViewById(R.id.pager);
 
         if (isNetworkAvailable()) {
             // A limit of 9 is more than the 7 pages that can lie on either side of any of the 8
@@ -477,8 +475,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
