@@ -68,13 +68,12 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             BusinessItem item = this.items.get(i);
             currentItem.title.setText(item.title);
             currentItem.description.setHtml(item.description, new g.a.a.c_2(currentItem.description));
-            TextView textView1 = currentItem.date;
             // The date shows the current month and year at bind time, not anything from the item.
             Date currentTime = Calendar.getInstance().getTime();
 
             SimpleDateFormat df = new SimpleDateFormat("MMMM - yyyy");
             String formattedDate = df.format(currentTime);
-            textView1.setText(formattedDate);
+            currentItem.date.setText(formattedDate);
 
             // Compares against the text "null", not a null reference; a null imageUrl throws here.
             if (this.items.get(i).imageUrl.equals("null")) {

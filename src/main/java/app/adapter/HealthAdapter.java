@@ -66,7 +66,6 @@ public class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             currentItem.title.setText(item.title);
             currentItem.description.setHtml(item.description, new g.a.a.c_2(currentItem.description));
-            TextView textView1 = currentItem.date;
 
             // The date shows the current month and year at bind time, not anything from the item.
             Date c = Calendar.getInstance().getTime();
@@ -74,7 +73,7 @@ public class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             SimpleDateFormat df = new SimpleDateFormat("MMMM - yyyy");
             String formattedDate = df.format(c);
-            textView1.setText(formattedDate);
+            currentItem.date.setText(formattedDate);
 
 
             // Compares against the text "null", not a null reference; a null imageUrl throws here.

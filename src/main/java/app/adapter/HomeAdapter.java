@@ -239,7 +239,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
             adLayout= view;
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+            mediaView = view.findViewById(R.id.native_ad_media);
             titleText= view.findViewById(R.id.native_ad_title);
             bodyText = view.findViewById(R.id.native_ad_body);
             socialContextText = view.findViewById(R.id.native_ad_social_context);

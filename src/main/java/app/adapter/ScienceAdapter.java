@@ -225,7 +225,7 @@ public class ScienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             adLayout= view;
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+            mediaView = view.findViewById(R.id.native_ad_media);
             titleText= view.findViewById(R.id.native_ad_title);
             bodyText = view.findViewById(R.id.native_ad_body);
             socialContextText = view.findViewById(R.id.native_ad_social_context);

@@ -48,8 +48,7 @@ public class TechnologyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        FeedItem t =  items.get(position);
-        return t.viewType;
+        return items.get(position).viewType;
     }
 
     @Override
@@ -164,10 +163,10 @@ public class TechnologyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TechnologyViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.technology_title);
-            descriptionText = (HtmlTextView) itemView.findViewById(R.id.technology_description);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.technology_imgeview);
-            dateText = (TextView) itemView.findViewById(R.id.technology_date);
+            titleText = itemView.findViewById(R.id.technology_title);
+            descriptionText = itemView.findViewById(R.id.technology_description);
+            thumbnailView = itemView.findViewById(R.id.technology_imgeview);
+            dateText = itemView.findViewById(R.id.technology_date);
         }
     }
 
@@ -188,7 +187,7 @@ public class TechnologyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AdViewHolder(NativeAdLayout layoutView) {
             super(layoutView);
             adLayout=layoutView;
-            mediaView = (MediaView) layoutView.findViewById(R.id.native_ad_media);
+            mediaView = layoutView.findViewById(R.id.native_ad_media);
             titleText = layoutView.findViewById(R.id.native_ad_title);
             bodyText = layoutView.findViewById(R.id.native_ad_body);
             socialContextText = layoutView.findViewById(R.id.native_ad_social_context);
