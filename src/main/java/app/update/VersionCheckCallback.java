@@ -50,16 +50,16 @@ public class VersionCheckCallback implements d.c.f.b_2 {
                 // Ask the user to update when the installed version differs from the server's
                 if (mainActivity.appVersion != mainActivity.latestVersion) {
                     try {
-                        c_2.a_2 builder1 = new c_2.a_2(mainActivity);
-                        builder1.p = "Attention!";
-                        builder1.m = ResourcesCompat.getDrawable(builder1.a.getResources(), R.drawable.applogo, null);
-                        builder1.q = "Dear User,This Version is Old. Please Update New Version From Google PlayStore & Enjoy new Features. Thnank You.";
-                        builder1.x = "Ok";
-                        builder1.y = "Later";
+                        c_2.a_2 builder = new c_2.a_2(mainActivity);
+                        builder.p = "Attention!";
+                        builder.m = ResourcesCompat.getDrawable(builder.a.getResources(), R.drawable.applogo, null);
+                        builder.q = "Dear User,This Version is Old. Please Update New Version From Google PlayStore & Enjoy new Features. Thnank You.";
+                        builder.x = "Ok";
+                        builder.y = "Later";
                         // "Later" only closes the dialog, so the prompt comes back on the next
                         // check.
-                        builder1.B = (g_2 shownDialog, d.a.a.b_2 action) -> shownDialog.dismiss();
-                        builder1.A = (g_2 shownDialog, d.a.a.b_2 action) -> {
+                        builder.B = (g_2 shownDialog, d.a.a.b_2 action) -> shownDialog.dismiss();
+                        builder.A = (g_2 shownDialog, d.a.a.b_2 action) -> {
                             shownDialog.dismiss();
                             String appPackageName = mainActivity.getPackageName();
                             Log.e("package:", appPackageName);
@@ -71,8 +71,7 @@ public class VersionCheckCallback implements d.c.f.b_2 {
                                 mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                             }
                         };
-                        c_2 dialog = new c_2(builder1);
-                        dialog.show();
+                        new c_2(builder).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

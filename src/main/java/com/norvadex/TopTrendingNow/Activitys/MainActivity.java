@@ -380,23 +380,23 @@ public class MainActivity extends AppCompatActivity
 
                 // currentTabTitle is static, so it outlives this activity. Positions outside 0 to
                 // 7 leave it unchanged.
-                int direction = tab.getPosition();
+                int position = tab.getPosition();
 
-                if (direction == 0) {
+                if (position == 0) {
                     currentTabTitle = "Home";
-                } else if (direction == 1) {
+                } else if (position == 1) {
                     currentTabTitle = "Entertainment";
-                } else if (direction == 2) {
+                } else if (position == 2) {
                     currentTabTitle = "Technology";
-                } else if (direction == 3) {
+                } else if (position == 3) {
                     currentTabTitle = "Sports";
-                } else if (direction == 4) {
+                } else if (position == 4) {
                     currentTabTitle = "Current Affairs";
-                } else if (direction == 5) {
+                } else if (position == 5) {
                     currentTabTitle = "Business";
-                } else if (direction == 6) {
+                } else if (position == 6) {
                     currentTabTitle = "Education";
-                } else if (direction == 7) {
+                } else if (position == 7) {
                     currentTabTitle = "Health";
                 }
 
